@@ -24,7 +24,8 @@ import java.util.List;
 //SQLiteOpenHelper implements the creation and management of the underlying SQLite database.
 public class DataBaseHelper extends SQLiteOpenHelper {
 
-	// The directory on your device where the SQLite database storage structure starts.
+	// The directory on your device where the SQLite database storage structure starts; the
+	// constructor sets it to the folder of the file that SQLiteOpenHelper opens.
 		private static String DB_PATH = "/data/data/com.galbenia.logoquiz/databases/";
 	// The database name
 		private static String DB_NAME = "quizDb";
@@ -59,6 +60,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			// calls onUpgrade.
 			super(context, DB_NAME, null, DB_VERSION);
 			this.myContext = context;
+			DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
 		}
 

@@ -515,8 +515,6 @@ public class Answer extends Activity implements View.OnClickListener {
 		}
 		else if (checkHowMany == itemsPerLevel-1) {		
 			Toast.makeText(this, R.string.toastAlmostPerfect, Toast.LENGTH_SHORT).show();
-
-			id++;
 		}
 		
 		while (check ==0) {

@@ -10,9 +10,15 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.galbenia.logoquiz.db.DataBaseHelper;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,6 +77,17 @@ final class App {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** Taps the grid's tile at the position, as a finger does: the grid asks its adapter first. */
+	static void tap(AbsListView grid, int position) {
+		View tile = grid.getChildAt(position - grid.getFirstVisiblePosition());
+		float x = tile.getLeft() + tile.getWidth() / 2f;
+		float y = tile.getTop() + tile.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
 	/** The first column of the first row that the query gives on the app's database. */
 	static String query(String sql, String... args) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(context().getDatabasePath("quizDb").getPath(),
@@ -82,11 +99,12 @@ final class App {
 		}
 	}
 
-	/** Marks the questions solved for the player, as the answer screen does on a right guess. */
+	/** Marks the questions solved at full score, as the answer screen does on a first right guess. */
 	static void solve(String player, int level, int firstId, int lastId) {
 		DataBaseHelper helper = new DataBaseHelper(context());
 		for (int id = firstId; id <= lastId; id++) {
 			helper.updateAnswerCorrect(id, level, player);
+			helper.updateScore(id, level, 100, player);
 		}
 		helper.close();
 	}

@@ -105,6 +105,7 @@ final class App {
 		for (int id = firstId; id <= lastId; id++) {
 			helper.updateAnswerCorrect(id, level, player);
 			helper.updateScore(id, level, 100, player);
+			helper.updateAttempts(id, level, 0, player);
 		}
 		helper.close();
 	}

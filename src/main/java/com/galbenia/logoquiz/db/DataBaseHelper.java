@@ -858,9 +858,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			int completedLevels = 1;
 			int perfectLevels = 0;
 			
-			// The loop covers levels 1 to numberOfLevels - 1, so with 15 this is levels 1 to 14,
-			// and the last level is never counted.
-			for(int i=1; i<numberOfLevels;i++){
+			// The loop covers levels 1 to numberOfLevels, so with 15 this is levels 1 to 15.
+			for(int i=1; i<=numberOfLevels;i++){
 
 				Cursor c = myDataBase.rawQuery("select count(*) from answers where player = ? and answercorrect=1 and level = " + i, new String[] {String.valueOf(player)});
 				int countGood = 0;

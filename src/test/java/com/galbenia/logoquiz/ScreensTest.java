@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -150,6 +152,8 @@ public class ScreensTest {
 
 		assertEquals("Create a player profile", App.text(settings, R.id.tvSettings));
 		assertFalse(settings.findViewById(R.id.bChangePlayer).hasOnClickListeners());
+		assertEquals(Color.parseColor("#c8c8c8"),
+				((ColorDrawable) settings.findViewById(R.id.bChangePlayer).getBackground()).getColor());
 	}
 
 	@Test

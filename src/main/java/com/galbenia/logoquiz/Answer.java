@@ -233,6 +233,7 @@ public class Answer extends Activity implements View.OnClickListener {
 			helpButton.setText("Score: "+Integer.toString(qScore));
 			helpButton.setBackgroundColor(Color.parseColor("#25ab89")); 
 			hintsButton.setText("");
+			hintsButton.setOnClickListener(null);
 			InputMethodManager mgr = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
 			mgr.hideSoftInputFromWindow(etUserAnswer.getWindowToken(), 0);
 		}
@@ -406,7 +407,7 @@ public class Answer extends Activity implements View.OnClickListener {
 				}
 
 				Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);      	        
-				Uri screenshotUri = Uri.parse("file:///sdcard/logoquiz_"+id+".png");
+				Uri screenshotUri = Uri.fromFile(file);
 				sharingIntent.setType("image/*");
 				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Does anyone know this logo? Logo quiz game http://quizgame.example/app");
 				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Need help in my logo quiz game");

@@ -249,6 +249,7 @@ public class Settings extends Activity implements View.OnClickListener
 			Toast.makeText(Settings.this, R.string.toastGameReset, Toast.LENGTH_SHORT).show();
 			tvSettings.setText("Create a player profile");
 			bChangePlayer.setBackgroundColor(Color.parseColor("#c8c8c8"));
+			bChangePlayer.setOnClickListener(null);
 			dlg.cancel();
 			break;
 

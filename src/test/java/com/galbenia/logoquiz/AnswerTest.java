@@ -48,6 +48,10 @@ public class AnswerTest {
 		assertEquals("1", stored("answercorrect", 603));
 		assertEquals("1", stored("attempts", 603));
 		assertEquals("100", stored("score", 603));
+
+		App.click(answer, R.id.bHints);
+		assertEquals(View.INVISIBLE, answer.findViewById(R.id.tvHint1).getVisibility());
+		assertEquals("100", stored("score", 603));
 	}
 
 	@Test
@@ -153,7 +157,8 @@ public class AnswerTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/*", send.getType());
-		assertEquals(Uri.parse("file:///sdcard/logoquiz_31.png"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "logoquiz_31.png")),
+				send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test

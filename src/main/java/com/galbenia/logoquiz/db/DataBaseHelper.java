@@ -829,6 +829,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					level = c.getInt(0);
 					count = 5;
 				}
+				c.close();
 				
 				return new int[] {level, count};
 		}
@@ -866,6 +867,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				if (c.moveToFirst()){
 					countGood = c.getInt(0);
 				}
+				c.close();
 				
 				
 				Cursor d = myDataBase.rawQuery("select count(*) from questions where level = " + i, null);
@@ -873,6 +875,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				if (d.moveToFirst()){
 					countAll = d.getInt(0);
 				}				
+				d.close();
 				
 				
 				//you have finished a level if you have answered at least half of its questions correctly

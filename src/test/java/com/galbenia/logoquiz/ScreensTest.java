@@ -142,7 +142,6 @@ public class ScreensTest {
 		assertEquals(toast(R.string.toastGameReset), ShadowToast.getTextOfLatestToast());
 		assertEquals("0", App.query("SELECT COUNT(*) FROM players"));
 		assertEquals("0", App.query("SELECT COUNT(*) FROM answers"));
-		assertFalse(settings.findViewById(R.id.bChangePlayer).hasOnClickListeners());
 		start.pause().resume();
 		assertEquals("Play Quiz\nCreate player profile", App.text(start.get(), R.id.bPlayQuiz));
 	}

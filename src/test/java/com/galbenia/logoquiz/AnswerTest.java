@@ -149,16 +149,15 @@ public class AnswerTest {
 		Activity answer = answer(2, 31);
 		App.click(answer, R.id.tvShare);
 
-		Bitmap written = BitmapFactory.decodeFile(
-				new File(Environment.getExternalStorageDirectory(), "logoquiz_31.png").getPath());
+		File file = new File(Environment.getExternalStorageDirectory(), "logoquiz_31.png");
+		Bitmap written = BitmapFactory.decodeFile(file.getPath());
 		assertEquals(64, written.getWidth());
 		Intent chooser = App.started(answer);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/*", send.getType());
-		assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "logoquiz_31.png")),
-				send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test

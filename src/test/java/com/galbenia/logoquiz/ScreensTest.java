@@ -89,10 +89,15 @@ public class ScreensTest {
 
 		assertEquals(toast(R.string.toastAdded), ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
-		assertEquals("Logged in as Cid", App.text(settings, R.id.tvSettings));
-		assertEquals("Cid", App.query("SELECT group_concat(name) FROM players WHERE active = 1"));
+		assertOnlyActive("Cid", start, settings);
+	}
+
+	/** Settings and the start screen show the player, and the players table marks only them active. */
+	private static void assertOnlyActive(String name, ActivityController<? extends Activity> start, Activity settings) {
+		assertEquals("Logged in as " + name, App.text(settings, R.id.tvSettings));
+		assertEquals(name, App.query("SELECT group_concat(name) FROM players WHERE active = 1"));
 		start.pause().resume();
-		assertEquals("Play Quiz\nLogged in as Cid", App.text(start.get(), R.id.bPlayQuiz));
+		assertEquals("Play Quiz\nLogged in as " + name, App.text(start.get(), R.id.bPlayQuiz));
 	}
 
 	@Test
@@ -113,10 +118,7 @@ public class ScreensTest {
 
 		assertEquals(toast(R.string.toastPlayerChanged), ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
-		assertEquals("Logged in as Ann", App.text(settings, R.id.tvSettings));
-		assertEquals("Ann", App.query("SELECT group_concat(name) FROM players WHERE active = 1"));
-		start.pause().resume();
-		assertEquals("Play Quiz\nLogged in as Ann", App.text(start.get(), R.id.bPlayQuiz));
+		assertOnlyActive("Ann", start, settings);
 
 		App.click(settings, R.id.bChangePlayer);
 		dialog = ShadowDialog.getLatestDialog();

@@ -83,15 +83,15 @@ public class Score extends Activity {
 		int totalScore = myDbHelper.getCountPoints(player);
 		// Two hint kinds are summed, which is why the maximum below is two per question.
 		int hintsUsed = myDbHelper.getUsedHintsOne(player) + myDbHelper.getUsedHintsTwo(player);
-		// score[0] is shown as unlocked levels and score[1] as perfect levels.
-		int[] score = myDbHelper.getCompletedLevels(player);
-		int[] test = myDbHelper.getLevelsCompleted(player);
-		// test[0] is the best level's number, and 0 means none was played; the score query runs
-		// even then.
-		int scoreBestLevel = myDbHelper.scoreBestLevel(player,test[0]);
-		String unLockedLevels = String.valueOf(score[0]);
-		String perfectLevels = String.valueOf(score[1]);
-		String bestLevelSoFar = String.valueOf(test[0]);
+		// completedLevels[0] is shown as unlocked levels and completedLevels[1] as perfect levels.
+		int[] completedLevels = myDbHelper.getCompletedLevels(player);
+		int[] bestLevel = myDbHelper.getLevelsCompleted(player);
+		// bestLevel[0] is the best level's number, and 0 means none was played; the score query
+		// runs even then.
+		int scoreBestLevel = myDbHelper.scoreBestLevel(player,bestLevel[0]);
+		String unLockedLevels = String.valueOf(completedLevels[0]);
+		String perfectLevels = String.valueOf(completedLevels[1]);
+		String bestLevelSoFar = String.valueOf(bestLevel[0]);
 		String bestScorePoints = String.valueOf(scoreBestLevel);		
 		
 		// The total question count, not a per-player value; it is the denominator for every ratio
@@ -106,8 +106,7 @@ public class Score extends Activity {
 		tvTotalScoreNum.setText(totalScore + " / " + (allAnswers * 100));
 		tvUnlockedLevelsNum.setText(unLockedLevels);
 		tvPerfectLevelsNum.setText(perfectLevels);
-		// bestLevelSoFar came from an int, so parsing cannot fail here.
-		if (Integer.parseInt(bestLevelSoFar) != 0){
+		if (bestLevel[0] != 0){
 			tvBestLevelSoFarNum.setText(bestLevelSoFar + " with " + scoreBestLevel + " points");
 		}
 		else {

@@ -18,7 +18,6 @@ import com.galbenia.logoquiz.db.DataBaseHelper;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,8 +65,6 @@ public class Level extends Activity implements View.OnClickListener {
     	    }
 
 		// get questions
-		questions = new ArrayList<Question>();
-		// This result replaces the empty list created on the line above.
 		questions = myDbHelper.getQuestionsLevel(level); //get questions in current level
 		myDbHelper.close();
 
@@ -222,7 +219,6 @@ public class Level extends Activity implements View.OnClickListener {
 		loadDataBase();
 
 		// get questions
-		questions = new ArrayList<Question>();
 		questions = myDbHelper.getQuestionsLevel(level); //get questions in current level
 		myDbHelper.close();
 		

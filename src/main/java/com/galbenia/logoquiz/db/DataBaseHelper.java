@@ -422,21 +422,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				q.setPlayerName(c.getString(1));
 				//set question id to answerplayergiven 
 				q.setQuestionId(c.getInt(2));
-				//set the initial import of SetShowHint1 to the answerplayer given object
-				int initialImportShowHint1 = c.getInt(3);
 				//set ShowHint1 to answerplayergiven 
-				q.setShowHint1(initialImportShowHint1);
+				q.setShowHint1(c.getInt(3));
 				//set ShowHint2 to answerplayergiven 
 				q.setShowHint2(c.getInt(4));
-				//set the initial import 
-				int initialImportAttempts = c.getInt(5);
 				//set attempts to answerplayergiven 
-				q.setAttempts(initialImportAttempts);
-				//if the getInt returns -1
-				int initialImportScore = c.getInt(6);
+				q.setAttempts(c.getInt(5));
 				// A stored score of -1 is read as the full 100 points. Any other value is used as
 				// is.
-				if (initialImportScore == -1){
+				if (c.getInt(6) == -1){
 					//set score to 100 points
 					q.setScore(100);
 				} else {
@@ -444,8 +438,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					q.setScore(c.getInt(6));	
 				}
 				//set answer correct to answerplayergiven
-				int initialImportAnswerCorrect = c.getInt(7);
-				q.setAnswerCorrect(initialImportAnswerCorrect);				
+				q.setAnswerCorrect(c.getInt(7));
 			}
 			else{
 				//definte constructor in Answerplayergiven if there's no result for the query
@@ -482,9 +475,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			myDataBase.close();
 			// The read-only handle is closed and replaced by the helper's writable one. Later
 			// reads in this object then use the writable handle until openDataBase runs again.
-			SQLiteDatabase cDbWrite = this.getWritableDatabase();
 			//reopen the database
-			this.myDataBase = cDbWrite;	
+			this.myDataBase = this.getWritableDatabase();
 			//look for an existing answer row of this player
 			Cursor c = myDataBase.rawQuery("SELECT * FROM ANSWERS WHERE QUESTION_ID=" + questionId + " AND PLAYER = ?", new String[] {String.valueOf(player)});
 			
@@ -512,8 +504,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		 * @param player
 		 */
 		public void insertStringTwo(int questionId, int level, String type, String player){
-			SQLiteDatabase cDbWrite = this.getWritableDatabase();
-			myDataBase = cDbWrite;
+			myDataBase = this.getWritableDatabase();
 			// There is no existence check, so every call adds a new ANSWERS row. The writable
 			// handle is left open and stays in myDataBase.
 			myDataBase.execSQL("INSERT INTO ANSWERS (level, player, question_id, " + type + ") VALUES (" + level + ", ?," + questionId + ", 1)", new Object[] {String.valueOf(player)});
@@ -525,8 +516,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		 */
 		public void updateAttempts(int questionId, int level, int prevAttempts, String player)
 		{	
-			 SQLiteDatabase cDbWrite = this.getWritableDatabase();
-			 this.myDataBase = cDbWrite;
+			 this.myDataBase = this.getWritableDatabase();
 			 // The new value is the caller's prevAttempts plus one, worked out in SQL, not the
 			 // stored count plus one. For example, prevAttempts 2 gives ATTEMPTS = 3. If no row
 			 // matches question, level and player, nothing changes.
@@ -536,8 +526,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		//updates the amount of score yielded for that question
 		public void updateScore(int questionId, int level, int currentScore, String player)
 		{	
-			 SQLiteDatabase cDbWrite = this.getWritableDatabase();
-			 this.myDataBase = cDbWrite;
+			 this.myDataBase = this.getWritableDatabase();
 			 Cursor c = myDataBase.rawQuery("SELECT * FROM ANSWERS WHERE QUESTION_ID=" + questionId + " AND PLAYER = ?", new String[] {String.valueOf(player)});
 
 			 //find question id and update values
@@ -560,8 +549,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		 */
 		public void updateAnswerCorrect(int questionId, int level, String player)
 		{	 	
-			 SQLiteDatabase cDbWrite = this.getWritableDatabase();
-			 this.myDataBase = cDbWrite;
+			 this.myDataBase = this.getWritableDatabase();
 			 Cursor c = myDataBase.rawQuery("SELECT * FROM ANSWERS WHERE QUESTION_ID=" + questionId + " AND PLAYER = ?", new String[] {String.valueOf(player)});
 			 // Sets ANSWERCORRECT to 1 on the existing row for this question and player, or
 			 // inserts a row that already has it set to 1.
@@ -902,8 +890,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		
 		//add a new player
 		public void addNewPlayer(String newPlayer){
-			SQLiteDatabase cDbWrite = this.getWritableDatabase();
-			this.myDataBase = cDbWrite;
+			this.myDataBase = this.getWritableDatabase();
 			// New players are stored as active. Other players are not deactivated here, so
 			// getActivePlayer could then see more than one active row.
 			myDataBase.execSQL("INSERT INTO PLAYERS (name, active) VALUES (?, '1')", new Object[] {String.valueOf(newPlayer)});
@@ -917,10 +904,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			while(c.moveToNext()){
 
-			String q;
 			//the player's name
-			q = c.getString(1);
-			playerNames.add(q);
+			playerNames.add(c.getString(1));
 			}
 			c.close();
 			myDataBase.close();
@@ -929,8 +914,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		
 		public void setPlayerInactive(String playerName)
 		{	
-			SQLiteDatabase cDbWrite = this.getWritableDatabase();
-			this.myDataBase = cDbWrite;
+			this.myDataBase = this.getWritableDatabase();
 			 // Matches by name, so every player with this name is deactivated.
 			 myDataBase.execSQL("UPDATE PLAYERS SET ACTIVE=0 WHERE NAME = ?", new Object[] {String.valueOf(playerName)});
 			 myDataBase.close();
@@ -940,8 +924,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		
 		public void setPlayerActive(String playerName)
 		{	
-			SQLiteDatabase cDbWrite = this.getWritableDatabase();
-			this.myDataBase = cDbWrite;
+			this.myDataBase = this.getWritableDatabase();
 			 myDataBase.execSQL("UPDATE PLAYERS SET ACTIVE=1 WHERE NAME = ?", new Object[] {String.valueOf(playerName)});
 			 myDataBase.close();
 		}
@@ -977,8 +960,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	
 		//method to reset the game
 	public void resetGame(){
-			SQLiteDatabase cDbWrite = this.getWritableDatabase();
-			myDataBase = cDbWrite;
+			myDataBase = this.getWritableDatabase();
 			 //reset all players
 			myDataBase.execSQL("DELETE FROM PLAYERS");
 			 //reset all answer entries  

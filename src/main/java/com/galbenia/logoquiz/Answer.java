@@ -406,11 +406,11 @@ public class Answer extends Activity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 
-				Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);      	        
+				Intent sharingIntent = new Intent(Intent.ACTION_SEND);      	        
 				Uri screenshotUri = Uri.fromFile(file);
 				sharingIntent.setType("image/*");
-				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Does anyone know this logo? Logo quiz game http://quizgame.example/app");
-				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Need help in my logo quiz game");
+				sharingIntent.putExtra(Intent.EXTRA_TEXT, "Does anyone know this logo? Logo quiz game http://quizgame.example/app");
+				sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Need help in my logo quiz game");
 				sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 				startActivity(Intent.createChooser(sharingIntent, "Share image using"));
 			}catch (Exception error) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.galbenia.logoquiz.db.DataBaseHelper;
 
@@ -60,13 +59,11 @@ public class CustomArrayAdapter extends ArrayAdapter<Question> {
 		// Views are recycled, so the alpha and triangle are reset; otherwise a dimmed, marked cell
 		// would carry over to another item.
 		image.setAlpha(255);
-		TextView view = (TextView)mView.findViewById(R.id.hello);
 
 		triangle.setVisibility(View.INVISIBLE);
 
 		String name = getItem(position).getFile();
 		int resId = context.getResources().getIdentifier(name, "drawable","com.galbenia.logoquiz");			
-		String resourcePath = "com.galbenia.logoquiz/drawable/"+name;
 				
 		Bitmap bitmapOrg = BitmapFactory.decodeResource(context.getResources(), resId);
 
@@ -137,11 +134,9 @@ public class CustomArrayAdapter extends ArrayAdapter<Question> {
 		float pxPaddingInItem = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, r.getDisplayMetrics());
 
 		// TO CHANGE IF MORE ITEMS
-		totalImageWidth = (parentW - (int)( (float)(3 * pxPaddingBetweenItem) ) - (int)( (float)(8 * pxPaddingInItem )) ) / 4; //4 columns
+		totalImageWidth = (parentW - (int) (3 * pxPaddingBetweenItem) - (int) (8 * pxPaddingInItem) ) / 4; //4 columns
 
-		float imageWidth = (float) totalImageWidth;
-
-		return imageWidth;
+		return totalImageWidth;
 	}
 
 

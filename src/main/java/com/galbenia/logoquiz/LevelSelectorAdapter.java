@@ -87,7 +87,6 @@ public class LevelSelectorAdapter extends
 			levelScoreNum = myDbHelper.getLevelScore(getItem(position).getLevel(), player);
 
 			//check # of correct answers in previous levels
-			correctAnswersPrev = 0;
 			correctAnswersPrev = myDbHelper.getCorrectAnswersPrev(getItem(
 					position).getLevel(), player);
 			String correct = Integer.toString(correctAnswers);
@@ -103,7 +102,7 @@ public class LevelSelectorAdapter extends
 
 			//calculate the needed correctAnswers per level to achieve level 
 			//unlocking threshold
-			int levelLimit = (int) (itemsPerPrevLevel / 2);
+			int levelLimit = itemsPerPrevLevel / 2;
 			
 			//set correct / total text
 			levelScore.setText(correct + "/"
@@ -159,11 +158,11 @@ public class LevelSelectorAdapter extends
 	 * One column's bar width times the correct share. Example at density 1 with an inner width of
 	 * 480 px: (480 - 4 - 90) / 3 = 128 px. With 5 of 20 correct, the bar is 32 px.
 	 */
-	private float calculateBarWidth(int position){
+	private float calculateBarWidth(int level){
 		int parentW = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
 		Resources r = context.getResources();
-		float pxPaddingBetweenItem = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 2, r.getDisplayMetrics());
-		float pxPaddingInItem = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 15, r.getDisplayMetrics());
+		float pxPaddingBetweenItem = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, r.getDisplayMetrics());
+		float pxPaddingInItem = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, r.getDisplayMetrics());
 		// Subtracts 2 gaps of 2dp and 6 in-item paddings of 15dp, then divides by 3 for three
 		// columns. The int casts truncate each padding first.
 		int totalBarWidth = ((parentW - (int) (2 * pxPaddingBetweenItem)) - (int) (6 * pxPaddingInItem) ) / 3;
@@ -180,7 +179,6 @@ public class LevelSelectorAdapter extends
 
 		// check # of correctAnswers on previous level
 		loadDataBase();
-		correctAnswersPrev = 0;
 		correctAnswersPrev = myDbHelper.getCorrectAnswersPrev(getItem(
 				position).getLevel(), player);
 		loadDataBase();
@@ -189,7 +187,7 @@ public class LevelSelectorAdapter extends
 
 		//retrieve needed minimum amount of correctly answered questions on
 		//the previous level.
-		int levelLimit = (int) (itemsPerPrevLevel / 2);
+		int levelLimit = itemsPerPrevLevel / 2;
 
 		
 		//check if the user has enough points, or if the current level is 1

@@ -499,7 +499,7 @@ public class Answer extends Activity implements View.OnClickListener {
 	 * action 0 steps back and action 1 steps forward through the ids amountLevelTotPrev+1 ..
 	 * amountLevelTotPrev+itemsPerLevel, wrapping at the ends. Example: 20 earlier items and 20 in
 	 * this level give ids 21..40, and "next" from 40 goes to 21. The loop stops at the first id
-	 * for which checkIfSolved returns non-zero, or after itemsPerLevel+1 steps.
+	 * for which checkIfUnsolved returns non-zero, or after itemsPerLevel+1 steps.
 	 */
 	private  long calculateId(int action,String player) {
 
@@ -540,7 +540,7 @@ public class Answer extends Activity implements View.OnClickListener {
 			i++;
 
 			this.loadDataBase();	
-			check = myDbHelper.checkIfSolved((int)id,player); 
+			check = myDbHelper.checkIfUnsolved((int)id,player); 
 			if (i==itemsPerLevel+1) {
 				check = 1;				
 			}

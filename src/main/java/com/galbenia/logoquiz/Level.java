@@ -253,15 +253,15 @@ public class Level extends Activity implements View.OnClickListener {
 		case R.id.linearBack:
 			// Both back controls open the level selector for the same player and close this
 			// screen.
-			Intent pg = new Intent("com.galbenia.logoquiz.LEVELSELECTOR");
-			pg.putExtra("player", player);
-			startActivityForResult(pg, 0);
+			Intent linearBackIntent = new Intent("com.galbenia.logoquiz.LEVELSELECTOR");
+			linearBackIntent.putExtra("player", player);
+			startActivityForResult(linearBackIntent, 0);
 			finish();
 			break;
 		case R.id.ivBackButton:
-			Intent ds = new Intent("com.galbenia.logoquiz.LEVELSELECTOR");
-			ds.putExtra("player", player);
-			startActivityForResult(ds, 0);
+			Intent ivBackIntent = new Intent("com.galbenia.logoquiz.LEVELSELECTOR");
+			ivBackIntent.putExtra("player", player);
+			startActivityForResult(ivBackIntent, 0);
 			finish();
 			break;
 		}

@@ -969,23 +969,23 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		 }
 		
 		//check if question is not answered yet 
-	 public int checkIfSolved(int questionId, String player){
+	 public int checkIfUnsolved(int questionId, String player){
 		 // The return is 1 when the question is still open (a row with answercorrect 0, or no row
 		 // at all) and 0 when it is solved.
 		 Cursor c = myDataBase.rawQuery("select answercorrect from answers where player = ? and question_id = " + questionId, new String[] {String.valueOf(player)});
-		 int isThere = 0;
+		 int unsolved = 0;
 		 if (c.moveToFirst()){
 			 //there is the id
 			 if (c.getInt(0)==0){
-				isThere = 1;
+				unsolved = 1;
 			 }
 		 }else{
-			 isThere = 1;
+			 unsolved = 1;
 		 }
 		 c.close();
 		 myDataBase.close();
 		 Log.d("Database", "Checkifsolved" + questionId);
-		return isThere;
+		return unsolved;
 	 }
 		
 }

@@ -428,14 +428,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				q.setShowHint2(c.getInt(4));
 				//set attempts to answerplayergiven 
 				q.setAttempts(c.getInt(5));
+				int score = c.getInt(6);
 				// A stored score of -1 is read as the full 100 points. Any other value is used as
 				// is.
-				if (c.getInt(6) == -1){
+				if (score == -1){
 					//set score to 100 points
 					q.setScore(100);
 				} else {
 					//else set score to the int that was returned
-					q.setScore(c.getInt(6));	
+					q.setScore(score);
 				}
 				//set answer correct to answerplayergiven
 				q.setAnswerCorrect(c.getInt(7));
